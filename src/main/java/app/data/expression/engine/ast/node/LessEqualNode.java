@@ -1,0 +1,35 @@
+package app.data.expression.engine.ast.node;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.data.expression.engine.calculation.operation.GreaterThan;
+import app.data.expression.engine.token.Operator;
+
+public class LessEqualNode extends BinaryOperatorNode
+{
+    public LessEqualNode()
+    {
+        super(Operator.LT_EQ);
+    }
+    
+    @Override
+    public Object evaluate(Map<String, JSONObject> mapData)
+    {
+        Object left = this.left.evaluate(mapData);
+        if(left == null) 
+        {
+            return null;
+        }
+        
+        Object right = this.right.evaluate(mapData);
+        if(right == null) 
+        {
+            return null;
+        }
+        
+        // left <= right is computed as not(left > right); the right side must be a Number.
+        return !(Boolean)GreaterThan.apply(left, (Number)right);
+    }
+}

@@ -1,0 +1,43 @@
+package app.util
+
+import kotlin.math.roundToInt
+import kotlin.random.Random
+
+/**
+ * Whole values print without a decimal part, e.g. 3.0f gives "3" and 3.5f gives "3.5".
+ */
+internal fun Float.formatFloat(): String {
+    //如果是整数返回整数 否则返回浮点数
+    return if (FloatUtil.isEqual(this, toInt())) this.toInt().toString() else this.toString()
+}
+
+/**
+ * Returns the filtered list itself when it has at most count items, so the result can be shorter
+ * than count.
+ */
+fun <T> List<T>.randomSample(count: Int, predicate: ((T) -> Boolean)? = null): List<T> {
+    val list = if (predicate != null) filterTo(arrayListOf(), predicate) else this
+    if (list.size <= count) {
+        return list
+    }
+    // Draws until count distinct elements are held; equal elements collapse in the set, so a list
+    // with fewer distinct values than count never ends.
+    return hashSetOf<T>().apply {
+        val size = list.size
+        do {
+            this += list[Random.nextInt(size)]
+        } while (this.size != count)
+    }.toList()
+}
+
+/**
+ * For example 3.14159f with scale 2 becomes 314.159, rounds to 314, divides to 3.14 and prints
+ * "3.14".
+ */
+internal fun Float.round(scale: Int): String {
+    var mat = 1
+    repeat(scale) {
+        mat *= 10
+    }
+    return (this * mat).roundToInt().toFloat().div(mat).formatFloat()
+}
