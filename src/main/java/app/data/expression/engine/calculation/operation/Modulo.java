@@ -1,0 +1,15 @@
+package app.data.expression.engine.calculation.operation;
+
+import app.data.expression.engine.token.Operator;
+
+public final class Modulo
+{
+    private Modulo()
+    {
+    }
+
+    public static Number apply(Number left, Number right)
+    {
+        return Arithmetic.apply(left, right, Operator.MOD);
+    }
+}

@@ -1,0 +1,3 @@
+package com.lanlatra.basic.bean
+
+open class BaseListBean<T>(var list: List<T>? = null)
