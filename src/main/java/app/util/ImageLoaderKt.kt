@@ -15,7 +15,7 @@ import com.lanlatra.basic.glide.GlideApp
 import com.lanlatra.basic.glide.GlideRequest
 import com.lanlatra.basic.glide.model.ImageBean
 import com.lanlatra.basic.glide.model.ImageModel
-import f.f.a.s.l.c
+import com.bumptech.glide.request.target.SimpleTarget
 
 inline fun <T : Any?> GlideRequest<T>.applyDefaultCover(context: Context): GlideRequest<T> {
     return centerCrop()
@@ -59,17 +59,17 @@ fun ImageView.loadImageSimple(
 
 
 fun loadIntoUseFitWidth(imageView: ImageView, coverPath: ImageModel?, isImmersive: Boolean) {
-    // Blurs the centre-cropped bitmap with radius 30 before it reaches the target.
-    val requestOptions = RequestOptions().centerCrop().f0(BlurTransform(imageView.context, 30))
+    // Blurs the bitmap with radius 30 before it reaches the target; the blur replaces the centre crop.
+    val requestOptions = RequestOptions().centerCrop().transform(BlurTransform(imageView.context, 30))
     Glide.with(imageView.context)
         .asBitmap()
         .load(coverPath)
         .apply(requestOptions)
-        .e0(true)
+        .skipMemoryCache(true)
         .placeholder(imageView.context.getDrawableCompat(R.drawable.bg_default_book_placeholder))
         .error(imageView.context.getDrawableCompat(R.drawable.bg_default_book_placeholder_big))
-        .diskCacheStrategy(DiskCacheStrategy.b)
-        .into(object : c<Bitmap>() {
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(
                 @NonNull resource: Bitmap,
                 glideAnimation: Transition<in Bitmap>?
@@ -98,15 +98,15 @@ fun loadIntoUseFitWidth(imageView: ImageView, coverPath: ImageModel?, isImmersiv
                 }
             }
 
-            override fun d(drawable: Drawable?) {
+            override fun onLoadCleared(drawable: Drawable?) {
                 imageView.setImageDrawable(drawable)
             }
 
-            override fun f(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 imageView.setImageDrawable(errorDrawable)
             }
 
-            override fun i(placeholder: Drawable?) {
+            override fun onLoadStarted(placeholder: Drawable?) {
                 imageView.setImageDrawable(placeholder)
             }
         })
@@ -125,8 +125,8 @@ fun loadIntoUseFitWidthNormal(
         .load(coverPath)
         .placeholder(imageView.context.getDrawableCompat(R.drawable.bg_default_book_placeholder))
         .error(imageView.context.getDrawableCompat(R.drawable.bg_default_book_placeholder_big))
-        .diskCacheStrategy(DiskCacheStrategy.b)
-        .into(object : c<Bitmap>() {
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(
                 @NonNull resource: Bitmap,
                 glideAnimation: Transition<in Bitmap>?
@@ -151,11 +151,11 @@ fun loadIntoUseFitWidthNormal(
                 }
             }
 
-            override fun f(errorDrawable: Drawable?) {
+            override fun onLoadFailed(errorDrawable: Drawable?) {
                 imageView.setImageDrawable(errorDrawable)
             }
 
-            override fun i(placeholder: Drawable?) {
+            override fun onLoadStarted(placeholder: Drawable?) {
                 imageView.setImageDrawable(placeholder)
             }
         })
