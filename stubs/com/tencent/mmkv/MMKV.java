@@ -76,6 +76,10 @@ public class MMKV {
         return store.edit().putInt(key, value).commit();
     }
 
+    public boolean encode(String key, long value) {
+        return store.edit().putLong(key, value).commit();
+    }
+
     public boolean encode(String key, Parcelable value) {
         Parcel parcel = Parcel.obtain();
         try {
@@ -92,6 +96,10 @@ public class MMKV {
 
     public int decodeInt(String key) {
         return store.getInt(key, 0);
+    }
+
+    public long decodeLong(String key) {
+        return store.getLong(key, 0);
     }
 
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {

@@ -77,7 +77,7 @@ class ADWatchTaskList {
              * 返回应该显示几级
              */
             get() {
-                val config = AppConfig.getInstance()
+                val config = AppConfig.getAppConfig()
                 val size = config?.getAllAdConfig()?.getWatchTaskList()
                     ?.filter { t: ADWatchTaskList -> isWatchCountReached(t.number) }?.size ?: 0
                 Logger.INSTANCE.e(KEY_TAG, "level -> $size")
@@ -96,7 +96,7 @@ class ADWatchTaskList {
          */
         val hasAdConfig: Boolean
             get() {
-                val config = AppConfig.getInstance()
+                val config = AppConfig.getAppConfig()
                 return (config?.getAllAdConfig()?.getAdTaskCount() ?: 0) > 0
             }
 
@@ -106,7 +106,7 @@ class ADWatchTaskList {
         fun findPendingTask(): ADWatchTaskList? {
             // Returns the first unreached task in list order, so the list is expected to be sorted
             // by number ascending.
-            return AppConfig.getInstance()?.getAllAdConfig()?.getWatchTaskList()?.filter { watchTaskList: ADWatchTaskList ->
+            return AppConfig.getAppConfig()?.getAllAdConfig()?.getWatchTaskList()?.filter { watchTaskList: ADWatchTaskList ->
                 val reached = isWatchCountReached(watchTaskList.number)
                 Logger.INSTANCE.e(
                     KEY_TAG,
@@ -121,7 +121,7 @@ class ADWatchTaskList {
          */
         val hasAdConfigList: Boolean
             get() {
-                val config = AppConfig.getInstance()
+                val config = AppConfig.getAppConfig()
                 val configList = config?.getAllAdConfig()?.getWatchTaskList()
                 return !configList.isNullOrEmpty()
             }
@@ -130,7 +130,7 @@ class ADWatchTaskList {
          * 打印调试信息
          */
         fun logDebugInfo() {
-            val config = AppConfig.getInstance()
+            val config = AppConfig.getAppConfig()
             Logger.INSTANCE.e(KEY_TAG, config?.getAllAdConfig()?.getAdTaskCount().toString())
             Logger.INSTANCE.e(
                 KEY_TAG,

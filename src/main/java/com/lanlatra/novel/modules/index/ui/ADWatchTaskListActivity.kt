@@ -21,16 +21,16 @@ import com.lanlatra.novel.sharebean.PopularizeBean
 import com.lanlatra.repository.bean.ADWatchTaskList
 import com.lanlatra.repository.bean.AppConfig
 import ext.view.visibility.showOrHide
-import framework.core.ad.AdError
-import framework.core.ad.AdManager
-import framework.core.ad.listener.AdListener
+import app.ad.AdError
+import app.ad.AdLoaderFactory
+import app.ad.AdLoader
 import framework.core.ad.reward.record.AdTimeRecorder
 import framework.core.common.ui.AttachPresenter
 import framework.core.common.ui.dialog.DialogHelper
 import framework.core.common.ui.setStatusBar
 import app.util.ScreenUtil
-import framework.core.common.util.activityOf
-import framework.core.common.util.showToast
+import app.util.getActivity
+import app.util.showToast
 import framework.core.modules.index.ui.contract.ADWatchTaskPresenter
 import framework.core.modules.index.ui.contract.ADWatchTaskView
 
@@ -68,7 +68,7 @@ class ADWatchTaskListActivity : BaseActivity(R.layout.activity_ad_watch_task_lis
                 val btnWatchAd = (holder.getView(R.id.ivb_watch_ad) as ImageButton).apply {
                     setOnClickListener { showRewardAd() }
                 }
-                holder.setText(R.id.tv_watch_number, "${ADWatchTaskList.getWatchCount()}/${o.number}")
+                holder.setText(R.id.tv_watch_number, "${ADWatchTaskList.watchCount}/${o.number}")
                 holder.setText(R.id.tv_title, o.title)
                 holder.setText(R.id.tv_desc, o.content)
 
@@ -108,12 +108,12 @@ class ADWatchTaskListActivity : BaseActivity(R.layout.activity_ad_watch_task_lis
         }
         mAdapter.setOnLoadMoreListener { loadData() }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            mTopView.setPadding(0, ScreenUtil.statusBarHeight(context.activityOf()), 0, 0)
+            mTopView.setPadding(0, ScreenUtil.getStatusBarHeight(context.getActivity()), 0, 0)
         }
         mBackView.setOnClickListener { finish() }
     }
 
-    override fun loadData() = AppConfig.getAppConfig()?.getAllAdConfig()?.getAdWatchTaskList()?.let { showTaskList(it, true) }
+    override fun loadData() = AppConfig.getAppConfig()?.getAllAdConfig()?.getWatchTaskList()?.let { showTaskList(it, true) }
             ?: DialogHelper.showError(this@ADWatchTaskListActivity, Exception("No Data"))
 
     override fun showPopularUsers(data: List<PopularUser>, isLastPage: Boolean) {
@@ -151,14 +151,14 @@ class ADWatchTaskListActivity : BaseActivity(R.layout.activity_ad_watch_task_lis
         var rewarded = false
         DialogHelper.show(this)
         AppConfig.getAppConfig().run {
-            AdManager.get(getAdPlatform()).apply {
-                rewardVideo().load(context, "download_reward_video", object : AdListener {
+            AdLoaderFactory.of(getAdPlatform()).apply {
+                rewardVideoLoader().load(context, "download_reward_video", true, object : AdLoader.Listener {
                     override fun onRewardVerify() {
                         onRewardEarned()
                         rewarded = true
                     }
 
-                    override fun onError(error: AdError) {
+                    override fun onAdError(error: AdError) {
                         context.showToast("获取广告失败")
                         DialogHelper.dismiss(this@ADWatchTaskListActivity)
                     }

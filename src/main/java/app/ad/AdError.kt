@@ -1,0 +1,3 @@
+package app.ad
+
+class AdError(val code: Int, val message: String?)

@@ -1,0 +1,5 @@
+package framework.core.modules.index.ui.contract
+
+import framework.core.common.ui.BasePresenter
+
+class ADWatchTaskPresenter : BasePresenter<ADWatchTaskView>()
