@@ -9,21 +9,22 @@ import android.widget.TextView
 import app.ad.AdError
 import app.ad.AdLoader
 import app.ad.AdLoaderFactory
-import app.dialog.BaseThemedDialog
+import app.dialog.BaseDialog
 import app.network.NetworkUtil
 import app.stats.StatsTracker
 import app.ui.LoadingHost
-import app.util.ContextCompat
+import app.util.getActivity
 import app.util.ThemeUtil
-import app.util.ToastUtil
-import app.util.lazyInit
+import app.util.ToastUtils
+import app.util.lazy
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.novel.modules.reader.ui.ReaderActivityComic
 import com.lanlatra.novel.modules_reader.R
 import com.lanlatra.repository.bean.ADWatchTaskList
 import com.lanlatra.repository.bean.AppConfig
 import com.lanlatra.simple_skin_lib.R.style
-import common.App
+import com.lanlatra.basic.app.App
 import common.log.DebugLog
 import okhttp3.MediaType
 
@@ -34,9 +35,9 @@ class RewardVideoDialog(
     context: Context,
     private val cancelListener: () -> Unit,
     private val rewardVerify: (isVideoComplete: Boolean) -> Unit
-) : BaseThemedDialog(
+) : BaseDialog(
     context,
-    if (ThemeUtil.isNightMode(App.instance)) style.AppTheme_Dialog_Night else style.AppTheme_Dialog
+    if (ThemeUtil.isNightMode(App.getInstance())) style.AppTheme_Dialog_Night else style.AppTheme_Dialog
 ),
     View.OnClickListener {
     private var coins: Int = 0
@@ -64,13 +65,13 @@ class RewardVideoDialog(
 
         private val JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8")
 
-        private val apiV1Service by lazyInit(ApiServiceProvider())
+        private val apiV1Service by lazy(ApiServiceProvider())
     }
 
     init {
         if (popularizeEnabled && rewardEnabled) {
             // 看视频与推广两个开关均打开时
-            setContentView(if (ADWatchTaskList.hasAdConfigList()) {
+            setContentView(if (ADWatchTaskList.hasAdConfigList) {
                     // 展示 强验证观看视频任务
                     R.layout.dialog_continue_read_with_task
                 } else {
@@ -109,7 +110,7 @@ class RewardVideoDialog(
 
             if (popularizeEnabled) {
                 //两种功能都开启，为去推广控件设置点击事件
-                setViewOnClickListener(R.id.tv_popularize, this)
+                setViewClickListener(R.id.tv_popularize, this)
             }
         } else if (popularizeEnabled) {
             tvReadTime.setText("推广可得免费阅读时长\n解锁后需重新进入")
@@ -132,7 +133,7 @@ class RewardVideoDialog(
             val task = ADWatchTaskList.findPendingTask()
             // Remaining count is clamped at zero so watching past the task target never shows a
             // negative number.
-            setText("离 “全天无限阅读” 仅差 ${((task?.number ?: 0) - ADWatchTaskList.getWatchCount()).coerceAtLeast(0)} 次")
+            setText("离 “全天无限阅读” 仅差 ${((task?.number ?: 0) - ADWatchTaskList.watchCount).coerceAtLeast(0)} 次")
         }
 
 
@@ -150,7 +151,7 @@ class RewardVideoDialog(
     }
 
     private fun showAdFailure(error: String) =
-        ToastUtil.show(
+        ToastUtils.show(
             context,
             if (DebugLog.isDebug()) error else "获取广告失败,请检查你的网络!"
         ).also {
@@ -165,7 +166,7 @@ class RewardVideoDialog(
         statsTracker?.track(retryLimit, eventType, errorMsg);
     }
 
-    private fun showOpenVideoFailure() = ToastUtil.show(
+    private fun showOpenVideoFailure() = ToastUtils.show(
         context,
         "打开视频失败,请检查你的网络!"
     )
@@ -183,7 +184,7 @@ class RewardVideoDialog(
      * 查找广告承载的加载控制器
      */
     private fun findRewardHost(): LoadingHost? =
-        ContextCompat.getActivity(context, Activity::class.java) as? LoadingHost
+        context.getActivity() as? LoadingHost
 
     /**
      * Loading is hidden after dismissing so no spinner stays over the reader once the dialog is
@@ -208,7 +209,7 @@ class RewardVideoDialog(
                 }
             }
             R.id.tv_popularize -> jump2Share()
-            R.id.id_content4 -> f.b.a.a.e.a.c().a("/popular/ad_watch_task_list").B(context)
+            R.id.id_content4 -> ARouter.getInstance().build("/popular/ad_watch_task_list").navigation(context)
 
             R.id.tv_not,R.id.iv_not -> {
                 dismiss()
@@ -221,13 +222,13 @@ class RewardVideoDialog(
 
     private fun jump2Share() {
         val activity =
-            ContextCompat.getActivity<ReaderActivityComic>(context, ReaderActivityComic::class.java)
+            context.getActivity() as ReaderActivityComic
         val collBookBean = activity.getCollBookBean()
 
-        f.b.a.a.e.a.c()
-            .a("/bookstore/book_detail_share")
-            .R("coll_book", collBookBean)
-            .B(context)
+        ARouter.getInstance()
+            .build("/bookstore/book_detail_share")
+            .withParcelable("coll_book", collBookBean)
+            .navigation(context)
     }
 
     /**
@@ -316,7 +317,7 @@ class RewardVideoDialog(
                 this@RewardVideoDialog.show()
                 // Each unverified close re-shows the dialog and counts toward that limit.
                 closeRetryCount++
-                ToastUtil.showRes(
+                ToastUtils.show(
                     context,
                     R.string.reward_verify_ad_fail_hint
                 )
@@ -331,7 +332,7 @@ class RewardVideoDialog(
             findRewardHost()?.hideLoading()
 
             this@RewardVideoDialog.dismiss()
-            ToastUtil.show(
+            ToastUtils.show(
                 context,
                 "恭喜您获得继续阅读资格"
             )

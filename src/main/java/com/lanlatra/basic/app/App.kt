@@ -1,7 +1,10 @@
 package com.lanlatra.basic.app
 
 import android.app.Application
+import app.stats.StatsTracker
 import com.tencent.mmkv.MMKV
+import module.service.ServiceManager
+import stats.LogStatsTracker
 
 /**
  * The app's start-up: the key-value store and the services the code looks up.
@@ -12,6 +15,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         MMKV.initialize(this)
+        ServiceManager.getInstance().register(StatsTracker::class.java, LogStatsTracker())
     }
 
     companion object {

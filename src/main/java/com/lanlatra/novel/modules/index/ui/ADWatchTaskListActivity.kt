@@ -31,9 +31,11 @@ import framework.core.common.ui.setStatusBar
 import app.util.ScreenUtil
 import app.util.getActivity
 import app.util.showToast
+import com.alibaba.android.arouter.facade.annotation.Route
 import framework.core.modules.index.ui.contract.ADWatchTaskPresenter
 import framework.core.modules.index.ui.contract.ADWatchTaskView
 
+@Route(path = "/popular/ad_watch_task_list")
 @AttachPresenter(ADWatchTaskPresenter::class)
 class ADWatchTaskListActivity : BaseActivity(R.layout.activity_ad_watch_task_list), ADWatchTaskView {
 

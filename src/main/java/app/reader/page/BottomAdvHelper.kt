@@ -1,0 +1,6 @@
+package app.reader.page
+
+/**
+ * The ad at the bottom of the reader.
+ */
+class BottomAdvHelper

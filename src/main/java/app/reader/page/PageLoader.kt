@@ -1,0 +1,6 @@
+package app.reader.page
+
+/**
+ * Lays out and turns the reader's pages.
+ */
+class PageLoader

@@ -1,0 +1,10 @@
+package app.util
+
+import android.content.Context
+import android.content.res.Configuration
+
+object ThemeUtil {
+
+    fun isNightMode(context: Context): Boolean =
+        context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+}
