@@ -5,9 +5,9 @@ set -euo pipefail
 base=$1 target=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 
-# 1. src/main/java without the files listed in build/excludes.txt (and build/pending.txt, while it exists)
+# 1. src/main/java without the files listed in build/excludes.txt
 rm -rf "$target/src" && mkdir -p "$target/src"
-(cd "$base/src/main/java" && find . -type f | sed 's|^\./||' | grep -vxF -f <(cat "$base"/build/excludes.txt "$base"/build/pending.txt 2>/dev/null | grep -v '^#' | sed '/^$/d') \
+(cd "$base/src/main/java" && find . -type f | sed 's|^\./||' | grep -vxF -f <(grep -v '^#' "$base/build/excludes.txt" | sed '/^$/d') \
   | while read -r f; do mkdir -p "$target/src/$(dirname "$f")"; cp "$f" "$target/src/$f"; done)
 
 # 2. AAR classes into target/classes (test-only AARs into target/test-classes); collect resources

@@ -7,6 +7,10 @@ import android.graphics.Color
 import android.view.Gravity
 import app.reader.dialog.ReaderBottomMenuDialog
 import app.reader.dialog.RewardVideoDialog
+import app.util.encodeParcelableCollection
+import cn.a.comic.home.dialog.CirclePublishDialog
+import cn.app.comic.api.circle.bean.CircleTopic
+import com.tencent.mmkv.MMKV
 import com.lanlatra.novel.modules.reader.ui.ReaderActivityComic
 import com.lanlatra.novel.sharebean.reader.CollBookBean
 import android.content.pm.PackageManager
@@ -54,6 +58,15 @@ class StartScreen {
                 setSwitchModeListener { println("switch mode") }
                 setSwitchScreenOrientationListener { println("switch orientation") }
                 window!!.setGravity(Gravity.BOTTOM)
+                window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            }
+        },
+        "CirclePublishDialog" to { activity ->
+            // the circle screen caches the topics it loaded
+            MMKV.defaultMMKV().encodeParcelableCollection("comic_circle_topic",
+                listOf(CircleTopic(1, "日常"), CircleTopic(2, "推荐"), CircleTopic(3, "同人创作")), CircleTopic::class.java)
+            CirclePublishDialog(activity).apply {
+                publishListener = { ids, text, topic -> println("publish comics=[$ids] text=[$text] topic=$topic") }
                 window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             }
         },

@@ -3,7 +3,7 @@ package circle.ui
 import android.content.Context
 import android.view.View
 import com.lanlatra.novel.modules_index.R
-import lib.common.core.dialog.BaseDialog
+import app.dialog.BaseDialog
 
 class CircleExamineDialog(context: Context) : BaseDialog(context) {
 

@@ -7,8 +7,8 @@ import cn.app.lib.widget.recycler.SimpleTypeAdapterV2
 import cn.app.lib.widget.recycler.extra.createSimpleAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.modules_index.R
-import lib.common.core.util.DisplayUtils
-import lib.common.core.util.loadImage
+import app.util.DisplayUtils
+import app.util.loadImage
 
 /**
  * Each call builds a new adapter, so adapters are never shared between lists.

@@ -3,6 +3,8 @@ package com.lanlatra.basic.app
 import android.app.Application
 import app.stats.StatsTracker
 import com.tencent.mmkv.MMKV
+import common.app.comicpick.api.ComicPickService
+import common.app.comicpick.api.ListComicPickService
 import module.service.ServiceManager
 import stats.LogStatsTracker
 
@@ -16,6 +18,7 @@ class App : Application() {
         instance = this
         MMKV.initialize(this)
         ServiceManager.getInstance().register(StatsTracker::class.java, LogStatsTracker())
+        ServiceManager.getInstance().register(ComicPickService::class.java, ListComicPickService())
     }
 
     companion object {

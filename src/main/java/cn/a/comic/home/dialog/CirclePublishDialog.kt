@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.a.comic.api.circle.bean.CircleTopic
+import cn.app.comic.api.circle.bean.CircleTopic
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.lanlatra.basic.adapter.CommonRecyclerViewAdapter
 import com.lanlatra.basic.adapter.CommonViewHolder
@@ -18,15 +18,15 @@ import com.lanlatra.basic.widget.NiceScaleImageView
 import com.lanlatra.basic.widget.PressedImageButton
 import com.lanlatra.novel.modules_index.R
 import com.tencent.mmkv.MMKV
-import common.app.basic.dialog.BaseDialog
-import common.app.basic.service.ServiceLocator
-import common.app.basic.util.applyDefaultCover
-import common.app.basic.util.decodeParcelableList
-import common.app.basic.util.loadImage
+import app.dialog.BaseDialog
+import module.service.ServiceManager
+import app.util.applyDefaultCover
+import app.util.decodeParcelableList
+import app.util.loadImage
 import common.app.comicpick.api.ComicPickService
 import common.views.bind.ext.lazyFindViewById
-import module.comic.circle.publish.selected.item.SelectedComic
-import module.comic.circle.publish.selected.item.SelectedComicAdapters
+import circle.ui.adapter.NAdapterTempData
+import circle.ui.adapter.SelectedComicAdapters
 
 class CirclePublishDialog(context: Context) : BaseDialog(context), View.OnClickListener {
 
@@ -73,7 +73,7 @@ class CirclePublishDialog(context: Context) : BaseDialog(context), View.OnClickL
     }
 
     private val selectedAdapter by lazy {
-        SelectedComicAdapters.create()
+        SelectedComicAdapters.createComicAdapter()
     }
 
     init {
@@ -135,7 +135,7 @@ class CirclePublishDialog(context: Context) : BaseDialog(context), View.OnClickL
 
     private fun joinSelectedTags(): String {
         // Example: items with keys "12" and "34" give "12,34".
-        return selectedAdapter.allItems().joinToString(",") { it.key }
+        return selectedAdapter.allItems().joinToString(",") { it.id }
     }
 
     override fun onClick(v: View) {
@@ -154,7 +154,7 @@ class CirclePublishDialog(context: Context) : BaseDialog(context), View.OnClickL
                 publishListener?.invoke(joinSelectedTags(), content, selectedTopicId.toString())
             }
             R.id.ib_add_comic_book -> {
-                val comicPickService = ServiceLocator.findService(ComicPickService::class.java)
+                val comicPickService = ServiceManager.getInstance().getService(ComicPickService::class.java)
                 if (comicPickService != null) {
                     val ctx = context
                     // Each pick appends another item to selectedAdapter, so repeated picks build
@@ -166,9 +166,9 @@ class CirclePublishDialog(context: Context) : BaseDialog(context), View.OnClickL
                         updateCountText.text = updateChapter
                         actorText.text = actor
                         coverImage.loadImage(cover) {
-                            it.applyDefaultCover(ctx)
+                            applyDefaultCover(ctx)
                         }
-                        val selected = SelectedComic(book, name, updateChapter, actor, cover, score)
+                        val selected = NAdapterTempData(book, name, updateChapter, actor, cover, score)
                         selectedAdapter.addItem(selected)
                         // The score is shown with the 分 suffix, e.g. 8.5 becomes "8.5分".
                         scoreText.text = "${score}分"
