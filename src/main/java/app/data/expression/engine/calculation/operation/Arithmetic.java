@@ -19,59 +19,38 @@ final class Arithmetic
         return 0;
     }
 
+    /**
+     * Integer and Long compute in long, Float and Double in double, then narrow back to the kind:
+     * the same results as computing in that kind.
+     */
     static Number apply(Number left, Number right, Operator operator)
     {
-        switch (Math.max(rank(left), rank(right)))
+        int rank = Math.max(rank(left), rank(right));
+        if (rank >= 2)
         {
-            case 3:
+            double a = left.doubleValue(), b = right.doubleValue();
+            double result;
+            switch (operator)
             {
-                double a = left.doubleValue(), b = right.doubleValue();
-                switch (operator)
-                {
-                    case PLUS: return a + b;
-                    case MINUS: return a - b;
-                    case MULTI: return a * b;
-                    case DIVISION: return a / b;
-                    default: return a % b;
-                }
+                case PLUS: result = a + b; break;
+                case MINUS: result = a - b; break;
+                case MULTI: result = a * b; break;
+                case DIVISION: result = a / b; break;
+                default: result = a % b;
             }
-            case 2:
-            {
-                float a = left.floatValue(), b = right.floatValue();
-                switch (operator)
-                {
-                    case PLUS: return a + b;
-                    case MINUS: return a - b;
-                    case MULTI: return a * b;
-                    case DIVISION: return a / b;
-                    default: return a % b;
-                }
-            }
-            case 1:
-            {
-                long a = left.longValue(), b = right.longValue();
-                switch (operator)
-                {
-                    case PLUS: return a + b;
-                    case MINUS: return a - b;
-                    case MULTI: return a * b;
-                    case DIVISION: return a / b;
-                    default: return a % b;
-                }
-            }
-            default:
-            {
-                int a = left.intValue(), b = right.intValue();
-                switch (operator)
-                {
-                    case PLUS: return a + b;
-                    case MINUS: return a - b;
-                    case MULTI: return a * b;
-                    case DIVISION: return a / b;
-                    default: return a % b;
-                }
-            }
+            return rank == 3 ? (Number) result : (Number) (float) result;
         }
+        long a = left.longValue(), b = right.longValue();
+        long result;
+        switch (operator)
+        {
+            case PLUS: result = a + b; break;
+            case MINUS: result = a - b; break;
+            case MULTI: result = a * b; break;
+            case DIVISION: result = a / b; break;
+            default: result = a % b;
+        }
+        return rank == 1 ? (Number) result : (Number) (int) result;
     }
 
     /**
