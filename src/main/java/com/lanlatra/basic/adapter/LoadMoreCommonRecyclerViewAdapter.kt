@@ -58,7 +58,8 @@ abstract class LoadMoreCommonRecyclerViewAdapter<T> : CommonRecyclerViewAdapter<
 
     override fun onBindViewHolder(holder: CommonViewHolder, position: Int) {
         if (holder is LoadMoreViewHolder) {
-            if (holder.canLoadMore && items.isNotEmpty()) onLoadMoreListener?.invoke()
+            // asked after this layout pass: the listener changes the data
+            if (holder.canLoadMore && items.isNotEmpty()) holder.itemView.post { onLoadMoreListener?.invoke() }
         } else {
             super.onBindViewHolder(holder, position)
         }
