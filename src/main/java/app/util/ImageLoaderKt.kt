@@ -87,9 +87,9 @@ fun loadIntoUseFitWidth(imageView: ImageView, coverPath: ImageModel?, isImmersiv
                     val displayWidth = (resource.width * scale).toInt()
                     val displayHeight = (resource.height * scale).toInt()
                     val imageLp = imageView.layoutParams
-                    // When immersive, the status bar height is added to the width, not the height.
-                    imageLp.width = displayWidth + statusBarHeight
-                    imageLp.height = displayHeight
+                    // When immersive, the status bar height is added to the height.
+                    imageLp.width = displayWidth
+                    imageLp.height = displayHeight + statusBarHeight
                     imageView.layoutParams = imageLp
                 } catch (e: Exception) {
                     imageView.setImageDrawable(
@@ -141,8 +141,8 @@ fun loadIntoUseFitWidthNormal(
                     val displayWidth = (resource.width * scale).toInt()
                     val displayHeight = (resource.height * scale).toInt()
                     val imageLp = imageView.layoutParams
-                    imageLp.width = displayWidth + statusBarHeight
-                    imageLp.height = displayHeight
+                    imageLp.width = displayWidth
+                    imageLp.height = displayHeight + statusBarHeight
                     imageView.layoutParams = imageLp
                 } catch (e: Exception) {
                     imageView.setImageDrawable(

@@ -57,9 +57,9 @@ fun openMmkv(mmapID: String, versionCtrlId: String): MMKV {
     // When the ID recorded under versionCtrlId differs, the old store is cleared and the new ID is
     // recorded in its place.
     val oldId = versionCtrl().getString(versionCtrlId, null)
-    // On first use nothing is recorded, and this code never records the ID.
-    if (oldId != null && mmapID != oldId) {
-        MMKV.mmkvWithID(oldId).clearAll()
+    // On first use nothing is recorded yet, so the ID is only recorded.
+    if (mmapID != oldId) {
+        oldId?.let { MMKV.mmkvWithID(it).clearAll() }
         versionCtrl().putString(versionCtrlId, mmapID)
     }
     return MMKV.mmkvWithID(mmapID, Context.MODE_PRIVATE)

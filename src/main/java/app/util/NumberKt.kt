@@ -20,13 +20,14 @@ fun <T> List<T>.randomSample(count: Int, predicate: ((T) -> Boolean)? = null): L
     if (list.size <= count) {
         return list
     }
-    // Draws until count distinct elements are held; equal elements collapse in the set, so a list
-    // with fewer distinct values than count never ends.
+    // Draws until count distinct elements are held, or every distinct value when the list holds
+    // fewer than count.
+    val wanted = minOf(count, list.toSet().size)
     return hashSetOf<T>().apply {
         val size = list.size
         do {
             this += list[Random.nextInt(size)]
-        } while (this.size != count)
+        } while (this.size != wanted)
     }.toList()
 }
 

@@ -54,7 +54,7 @@ public class WebAlertDialog {
         public String call() {
             InputStream inputStream;
             InputStream inputStream2;
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
             int resCode;
             String result = "";
             try {
@@ -107,6 +107,7 @@ public class WebAlertDialog {
                     //301或302
                     if (resCode == 301 || resCode == 302) {
                         locationUrl = connection.getHeaderField("location");
+                        connection.disconnect();
                         return locationUrl;
                     }
                     connection.disconnect();
@@ -116,6 +117,7 @@ public class WebAlertDialog {
 
             } catch (Exception e) {
                 Log.e(TAG, e + "-102");
+                if (connection != null) connection.disconnect();
                 return "102";
             }
 
@@ -334,9 +336,10 @@ public class WebAlertDialog {
             } catch (Exception e) {
                 Log.e(TAG, e + "-108-1");
             }
-            // This is a substring test on the cloud value. Unless it contains both the local
-            // version name and the local version code, the download link is opened in the browser.
-            if (!updateVersion.contains(versionName) || !updateVersion.contains(versionCode)) {
+            // The cloud value's "-" separated parts are compared whole. Unless they hold both the
+            // local version name and the local version code, the download link is opened in the browser.
+            List<String> updateParts = java.util.Arrays.asList(updateVersion.split("-"));
+            if (!updateParts.contains(versionName) || !updateParts.contains(versionCode)) {
                 context.runOnUiThread(() -> {
                     //启动浏览器
                     Intent launchBrowserHosted = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadStr));
@@ -404,9 +407,10 @@ public class WebAlertDialog {
     public static void showWebDialog(Activity context, int delay) {
         Handler handlerMainThread = new Handler(Looper.getMainLooper());
         handlerMainThread.postDelayed(() -> {
-            context.runOnUiThread(() -> {
+            // The fetch chain blocks on its requests, so it runs on its own thread.
+            new Thread(() -> {
                 showWebDialog(context);
-            });
+            }).start();
             handlerMainThread.removeCallbacksAndMessages(null);
         }, delay * 1000L);
     }

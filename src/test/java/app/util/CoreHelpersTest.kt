@@ -33,10 +33,10 @@ class CoreHelpersTest {
     @Test
     fun openMmkvClearsTheOldStoreWhenTheIdChanges() {
         MMKV.mmkvWithID("books_v1").encode("a", "1")
-        // first use: nothing recorded, so nothing is cleared or recorded
+        // first use: nothing recorded, so nothing is cleared and the ID is recorded
         openMmkv("books_v1", "books")
-        assertNull(versionCtrl().getString("books", null))
-        versionCtrl().putString("books", "books_v1")
+        assertEquals("books_v1", versionCtrl().getString("books", null))
+        assertEquals(1L, MMKV.mmkvWithID("books_v1").count())
         val store = openMmkv("books_v2", "books")
         assertEquals("books_v2", store.mmapID())
         assertEquals(0L, MMKV.mmkvWithID("books_v1").count())
@@ -90,6 +90,8 @@ class CoreHelpersTest {
         val sample = (1..10).toList().randomSample(3) { it % 2 == 0 }
         assertEquals(3, sample.toSet().size)
         assertTrue(sample.all { it % 2 == 0 })
+        // more items than count but fewer distinct values: every distinct value, no endless draw
+        assertEquals(setOf(1, 2), listOf(1, 1, 2, 2).randomSample(3).toSet())
     }
 
     @Test

@@ -74,10 +74,13 @@ class ImageLoaderTest {
         val statusBar = ScreenUtil.getStatusBarHeight(activity)
         loadIntoUseFitWidth(imageView, ImageModel(file.toURI().toString()), true)
         waitFor { imageView.layoutParams.width != 10 }
-        assertEquals(screenWidth + statusBar, imageView.layoutParams.width)
-        assertEquals(screenWidth / 2, imageView.layoutParams.height)
-        loadIntoUseFitWidthNormal(imageView, file.toURI().toString())
-        waitFor { imageView.layoutParams.width == screenWidth }
+        assertEquals(screenWidth, imageView.layoutParams.width)
+        assertEquals(screenWidth / 2 + statusBar, imageView.layoutParams.height)
+        imageView.layoutParams = FrameLayout.LayoutParams(10, 10)
+        loadIntoUseFitWidthNormal(imageView, file.toURI().toString(), true)
+        waitFor { imageView.layoutParams.width != 10 }
+        assertEquals(screenWidth, imageView.layoutParams.width)
+        assertEquals(screenWidth / 2 + statusBar, imageView.layoutParams.height)
         assertEquals(Color.BLUE, shownColor())
     }
 

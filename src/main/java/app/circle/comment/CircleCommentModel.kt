@@ -31,9 +31,9 @@ class CircleCommentModel : BaseModel<CircleApi>(), CircleCommentApi {
         orderType: Int,
         observer: Observer<BaseResponse<CircleContentListBean>>
     ) {
-        // Arguments pass through in the order the endpoint takes them, with no validation of
-        // recommendType or orderType.
-        getApi().getRecommendList(recommendType, page, pageSize, orderType).wrapRequest().subscribe(observer)
+        // Arguments go in the order the endpoint takes them (orderType as its topicId), with no
+        // validation of recommendType or orderType.
+        getApi().getRecommendList(recommendType, orderType, page, pageSize).wrapRequest().subscribe(observer)
     }
 
     override fun listTopics(sortOrder: String, observer: Observer<BaseResponse<CircleTopicList>>) {
@@ -82,7 +82,7 @@ class CircleCommentModel : BaseModel<CircleApi>(), CircleCommentApi {
     ) {
         // The value 2 here and 1 in dislikeComment are the only difference between the two calls;
         // keep them paired.
-        getApi().reportComment(recommendId, 2, commentId).wrapRequest().subscribe(observer)
+        getApi().likeComment(commentId, 2).wrapRequest().subscribe(observer)
     }
 
     override fun dislikeComment(
@@ -90,11 +90,11 @@ class CircleCommentModel : BaseModel<CircleApi>(), CircleCommentApi {
         commentId: Int,
         observer: Observer<BaseResponse<Void>>
     ) {
-        getApi().reportComment(recommendId, 1, commentId).wrapRequest().subscribe(observer)
+        getApi().likeComment(commentId, 1).wrapRequest().subscribe(observer)
     }
 
     override fun deleteReply(replyId: Int, observer: Observer<BaseResponse<Void>>) {
-        getApi().deleteComment(replyId).wrapRequest().subscribe(observer)
+        getApi().deleteCommentReply(replyId).wrapRequest().subscribe(observer)
     }
 
     override fun setPraiseState(id: Int, status: Int, isPraise: Boolean, observer: Observer<BaseResponse<Void>>) {
@@ -112,7 +112,7 @@ class CircleCommentModel : BaseModel<CircleApi>(), CircleCommentApi {
     }
 
     override fun unlikeContent(recommendId: Int, observer: Observer<BaseResponse<Void>>) {
-        getApi().deleteCommentReply(recommendId).wrapRequest().subscribe(observer)
+        getApi().likeRecommend(recommendId, 2).wrapRequest().subscribe(observer)
     }
 
     override fun setFollowState(userId: Int, status: Int, isFollow: Boolean, observer: Observer<BaseResponse<Void>>) {

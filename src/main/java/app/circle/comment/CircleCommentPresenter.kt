@@ -27,11 +27,11 @@ internal class CircleCommentPresenter(context: Context) :
         pageSize: Int,
         onLoaded: ((CircleContentListBean) -> Unit)?
     ) {
-        // Errors are swallowed: onLoaded is only called on success, so callers get no signal when
-        // loading fails.
+        // onLoaded is only called on success; a failure is shown as a toast.
         mModel.loadContentList(type, topicId, page, pageSize, createObserver(onNext = {
             onLoaded?.invoke(it.data)
-        }, onError = {
+        }, onError = { error ->
+            context.showToast(error.errorMessage())
         }))
     }
 
@@ -94,14 +94,14 @@ internal class CircleCommentPresenter(context: Context) :
     }
 
     /**
-     * Both callbacks are empty in every branch, so the request result is ignored: success and
-     * failure look the same to the view and nothing is shown.
+     * Success shows nothing; a failure is shown as a toast.
      */
     override fun topState(tid: Int, pid: Int, state: Boolean) {
         mModel.topState(tid, pid, state, createObserver(onNext = {
             if (!isAttached() && state) {
             }
         }, onError = {
+            context.showToast(it.errorMessage())
             if (!isAttached() && state) {
             }
         }))
@@ -112,6 +112,7 @@ internal class CircleCommentPresenter(context: Context) :
             if (!isAttached() && state) {
             }
         }, onError = {
+            context.showToast(it.errorMessage())
             if (!isAttached() && state) {
             }
         }))
@@ -126,6 +127,7 @@ internal class CircleCommentPresenter(context: Context) :
             if (!isAttached() && state) {
             }
         }, onError = {
+            context.showToast(it.errorMessage())
             if (!isAttached() && state) {
             }
         }))

@@ -24,10 +24,9 @@ object SelectedComicAdapters {
             (vh.findView(R.id.tv_update_count) as TextView).text = item.chapter
             (vh.findView(R.id.tv_name) as TextView).text = item.name
             (vh.findView(R.id.iv_cover) as ImageView).loadImage(item.coverUrl)
-            // Removes the row at the position captured when this item was bound, not one looked up
-            // at click time.
+            // Removes the row at the holder's position looked up at click time.
             vh.findView(R.id.iv_delete_comic).setOnClickListener {
-                adapter.removeItem(p)
+                adapter.removeItem(vh.bindingAdapterPosition)
             }
         }
     }

@@ -47,6 +47,7 @@ class SelectedComicAdaptersTest {
         adapter.addItem(NAdapterTempData("2", "B", "第2话", "乙", "", 7f))
         adapter.addItem(NAdapterTempData("3", "C", "第3话", "丙", "", 9f))
         val list = show(adapter)
+        val last = list.row(2)
         val row = list.row(0)
         assertEquals("甲", row.text(R.id.tv_actor))
         assertEquals("8.5分", row.text(R.id.tv_score))
@@ -54,7 +55,8 @@ class SelectedComicAdaptersTest {
         assertEquals("A", row.text(R.id.tv_name))
         row.findViewById<View>(R.id.iv_delete_comic).performClick()
         assertEquals(listOf("2", "3"), adapter.allItems().map { it.id })
-        list.row(1).findViewById<View>(R.id.iv_delete_comic).performClick()
+        // the last row, tapped before the list is laid out again, still deletes itself
+        last.findViewById<View>(R.id.iv_delete_comic).performClick()
         assertEquals(listOf("2"), adapter.allItems().map { it.id })
     }
 

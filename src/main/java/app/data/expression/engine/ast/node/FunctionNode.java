@@ -44,9 +44,8 @@ public class FunctionNode implements Node
             for (int i = 0; i < arguments.length; i++) 
             {
                 buffer.append(arguments[i].toExpressionString());
-                // Every argument is followed by a comma, including the last one, so "f(a,b,)" is
-                // printed.
-                buffer.append(",");
+                // Arguments are separated by commas, so "f(a,b)" is printed.
+                if (i < arguments.length - 1) buffer.append(",");
             }
         }
 

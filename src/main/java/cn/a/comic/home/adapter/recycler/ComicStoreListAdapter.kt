@@ -170,8 +170,8 @@ class ComicStoreListAdapter(
             it.load(
                 item?.cover
             ) { applyDefaultCover(vh.itemView.context) }
-            // Clicking the cover when the list is empty or null makes item null and the !! throws.
-            it.setOnClickListener { onItemClick(item!!) }
+            // Clicking the cover when the list is empty or null does nothing.
+            it.setOnClickListener { item?.let { onItemClick(it) } }
         }
 
         val inner = vh.getView<QRecyclerView>(R.id.rv_recommend_list_inner).apply {
@@ -390,7 +390,7 @@ class ComicStoreListAdapter(
                     }
                     // When bannerItems is null or empty, no tags are written and setDatas receives
                     // that null or empty value directly.
-                    banner.setDatas(items as List<Nothing>)
+                    banner.setDatas(items as List<Nothing>?)
                 }
             })
 
@@ -449,13 +449,13 @@ class ComicStoreListAdapter(
                 }
                 val pl: Float
                 val pr: Float
-                // Left column gets 16dp on the left, index 2 gets 8dp on both sides, any other
-                // index gets 16dp on the right. Example: with firstSpanIndex 0, spans 0, 1, 2 get
-                // (16,0), (0,16), (8,8).
+                // Left column gets 16dp on the left, the middle one 8dp on both sides, the right
+                // one 16dp on the right. Example: with firstSpanIndex 0, spans 0, 1, 2 get
+                // (16,0), (8,8), (0,16).
                 if (spanIndex == firstSpanIndex) {
                     pl = ResourceUtil.dp(getAppContext(), 16f).toFloat()
                     pr = 0f
-                } else if (spanIndex == 2) {
+                } else if (spanIndex == (firstSpanIndex + 1) % 3) {
                     pl = ResourceUtil.dp(getAppContext(), 8f).toFloat()
                     pr = ResourceUtil.dp(getAppContext(), 8f).toFloat()
                 } else {

@@ -116,7 +116,7 @@ class ADWatchTaskListActivity : BaseActivity(R.layout.activity_ad_watch_task_lis
     }
 
     override fun loadData() = AppConfig.getAppConfig()?.getAllAdConfig()?.getWatchTaskList()?.let { showTaskList(it, true) }
-            ?: DialogHelper.showError(this@ADWatchTaskListActivity, Exception("No Data"))
+            ?: DialogHelper.showError(this@ADWatchTaskListActivity, Exception("No Data")).also { mSl.showError() }
 
     override fun showPopularUsers(data: List<PopularUser>, isLastPage: Boolean) {
         if (mAdapter.isEmpty()) {
