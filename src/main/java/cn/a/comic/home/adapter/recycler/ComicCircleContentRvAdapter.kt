@@ -16,6 +16,7 @@ import cn.a.comic.api.circle.bean.CircleContentBean
 import cn.a.comic.home.CircleContentFragment
 import cn.a.lib.widget.recycler.SimpleTypeAdapterV2
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.adapter.CommonViewHolder
 import com.lanlatra.basic.adapter.LoadMoreCommonRecyclerViewAdapter
 import com.lanlatra.basic.bean.User
@@ -101,9 +102,9 @@ class ComicCircleContentRvAdapter(fragment: CircleContentFragment) :
         holder.setClickListener(R.id.ll_cartoon_info) {
             // The card info row is hidden above but still opens the book detail route with the
             // cartoon id if it is shown.
-            val postcard = f.b.a.a.e.a.c().a("/bookstore/book_detail")
-            postcard.Q("book_id", item.cartoon.id)
-            postcard.B(context)
+            val postcard = ARouter.getInstance().build("/bookstore/book_detail")
+            postcard.withString("book_id", item.cartoon.id)
+            postcard.navigation(context)
         }
 
         // 设置内容点击事件
@@ -201,10 +202,10 @@ class ComicCircleContentRvAdapter(fragment: CircleContentFragment) :
         if (User.isLogin()) {
             // Login is required; the detail screen receives the whole bean and the current topic
             // name.
-            val postcard = f.b.a.a.e.a.c().a("/index/circle_content_detail")
-            postcard.R("extra_circle_content_to_detail", item)
-            postcard.T("extra_circle_content_topic_name", topicName)
-            postcard.B(getContext())
+            val postcard = ARouter.getInstance().build("/index/circle_content_detail")
+            postcard.withParcelable("extra_circle_content_to_detail", item)
+            postcard.withString("extra_circle_content_topic_name", topicName)
+            postcard.navigation(getContext())
         } else {
             LoginHelper.startLogin(context)
         }
