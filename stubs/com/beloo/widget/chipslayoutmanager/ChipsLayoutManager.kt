@@ -1,7 +1,7 @@
 /*
  * Stand-in for ChipsLayoutManager (no registry serves it): lays the items out as chips, left to
- * right in rows of at most b(n) chips, starting a new row when a chip does not fit; c(scrolling)
- * lets the rows scroll vertically. The builder keeps the short names the caller uses.
+ * right in rows of at most setMaxViewsInRow(n) chips, starting a new row when a chip does not fit;
+ * setScrollingEnabled lets the rows scroll vertically.
  */
 package com.beloo.widget.chipslayoutmanager
 
@@ -63,10 +63,10 @@ class ChipsLayoutManager private constructor(
         private var scrollingEnabled = true
 
         /** At most [count] chips a row. */
-        fun b(count: Int) = apply { maxViewsInRow = count }
+        fun setMaxViewsInRow(count: Int) = apply { maxViewsInRow = count }
 
         /** Whether the rows scroll. */
-        fun c(enabled: Boolean) = apply { scrollingEnabled = enabled }
+        fun setScrollingEnabled(enabled: Boolean) = apply { scrollingEnabled = enabled }
 
         fun build() = ChipsLayoutManager(maxViewsInRow, scrollingEnabled)
     }

@@ -87,7 +87,7 @@ class CirclePublishDialog(context: Context) : BaseDialog(context), View.OnClickL
         addComicButton.visibility = View.VISIBLE
         tagList.run {
             layoutManager =
-                ChipsLayoutManager.newBuilder(context).b(3).c(false).build()
+                ChipsLayoutManager.newBuilder(context).setMaxViewsInRow(3).setScrollingEnabled(false).build()
             adapter = tagAdapter
         }
         val kv = MMKV.defaultMMKV()
