@@ -48,7 +48,7 @@ class ReaderBottomMenuDialog(context: Context) : BaseDialog(context) {
      * Insets go to the layout's inner container rather than the dialog root.
      */
     override fun applyInset(i: Int) {
-        InsetHelper.applyInset(settingLayout.getMClContainer(), i)
+        InsetHelper.applyInset(settingLayout.mClContainer, i)
 
     }
 

@@ -33,7 +33,7 @@ class ReaderMenuDialogsTest {
         assertEquals(0f, dialog.window!!.attributes.dimAmount)
         assertSame(pageLoader, layout.mPageLoader)
         dialog.applyInset(48)
-        assertEquals(48, layout.getMClContainer().paddingBottom)
+        assertEquals(48, layout.mClContainer.paddingBottom)
         layout.findViewById<View>(R.id.tv_switch_mode).performClick()
         layout.findViewById<View>(R.id.tv_switch_orientation).performClick()
         assertEquals(listOf("mode", "orientation"), calls)

@@ -80,7 +80,7 @@ class ADWatchTaskList {
                 val config = AppConfig.getAppConfig()
                 val size = config?.getAllAdConfig()?.getWatchTaskList()
                     ?.filter { t: ADWatchTaskList -> isWatchCountReached(t.number) }?.size ?: 0
-                Logger.INSTANCE.e(KEY_TAG, "level -> $size")
+                Logger.e(KEY_TAG, "level -> $size")
                 return size
             }
 
@@ -108,7 +108,7 @@ class ADWatchTaskList {
             // by number ascending.
             return AppConfig.getAppConfig()?.getAllAdConfig()?.getWatchTaskList()?.filter { watchTaskList: ADWatchTaskList ->
                 val reached = isWatchCountReached(watchTaskList.number)
-                Logger.INSTANCE.e(
+                Logger.e(
                     KEY_TAG,
                     watchCount.toString() + "/" + watchTaskList.number + " -> " + reached
                 )
@@ -131,8 +131,8 @@ class ADWatchTaskList {
          */
         fun logDebugInfo() {
             val config = AppConfig.getAppConfig()
-            Logger.INSTANCE.e(KEY_TAG, config?.getAllAdConfig()?.getAdTaskCount().toString())
-            Logger.INSTANCE.e(
+            Logger.e(KEY_TAG, config?.getAllAdConfig()?.getAdTaskCount().toString())
+            Logger.e(
                 KEY_TAG,
                 findPendingTask()?.title.toString()
             )
