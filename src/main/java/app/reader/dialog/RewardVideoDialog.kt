@@ -3,7 +3,7 @@ package app.reader.dialog
 import android.app.Activity
 import android.content.Context
 import android.text.SpannableString
-import android.text.style.CharacterStyle
+import android.text.Spanned
 import android.view.View
 import android.widget.TextView
 import app.ad.AdError
@@ -98,11 +98,9 @@ class RewardVideoDialog(
             val s = readTime.toString()
             val spannableString =
                 SpannableString("看视频解锁" + s + "分钟阅读时间")
-            val timeHighlightSpan: CharacterStyle =
-                TimeHighlightSpan(context)
             // The span covers the digits after the five-character prefix, for example "30" spans 5
-            // to 7; 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-            spannableString.setSpan(timeHighlightSpan, 5, s.length + 5, 33)
+            // to 7.
+            spannableString.setSpan(TimeHighlightSpan(context), 5, s.length + 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             tvReadTime.setText(spannableString)
             // This second call replaces the highlighted minutes text, so the span built above is
             // never shown.
@@ -271,7 +269,7 @@ class RewardVideoDialog(
             // the second shows the dialog again.
             if (loadRetryCount < 1) {// 默认最多重试一次
                 loadRetryCount++
-                findRewardHost()?.postDelayed(Runnable { loadRewardVideo(this) }, 2000L)
+                findRewardHost()?.postDelayed({ loadRewardVideo(this) }, 2000L)
 
             } else {
                 this@RewardVideoDialog.show()

@@ -1,5 +1,6 @@
 package com.lanlatra.repository.bean
 
+import android.widget.Toast
 import app.log.Logger
 import app.storage.KeyValueStore
 import app.storage.UserStore
@@ -44,7 +45,7 @@ class ADWatchTaskList {
             // The toast fires only when the last threshold has just been reached or passed and a
             // task list exists; it will show again on every later call too.
             if (findPendingTask() == null && hasAdConfigList) {
-                ToastUtils.show(App.getInstance(), "纯净模式已开启", 1)
+                ToastUtils.show(App.getInstance(), "纯净模式已开启", Toast.LENGTH_LONG)
             }
         }
 

@@ -156,17 +156,16 @@ class CirclePublishDialog(context: Context) : BaseDialog(context), View.OnClickL
             R.id.ib_add_comic_book -> {
                 val comicPickService = ServiceManager.getInstance().getService(ComicPickService::class.java)
                 if (comicPickService != null) {
-                    val ctx = context
                     // Each pick appends another item to selectedAdapter, so repeated picks build
                     // up the list sent on publish, and comicId keeps only the last pick.
-                    comicPickService.pickComic(ctx, { book, name, updateChapter, actor, cover, score ->
+                    comicPickService.pickComic(context, { book, name, updateChapter, actor, cover, score ->
                         selectedComicList.visibility = View.VISIBLE
                         comicId = book.toInt()
                         nameText.text = name
                         updateCountText.text = updateChapter
                         actorText.text = actor
                         coverImage.loadImage(cover) {
-                            applyDefaultCover(ctx)
+                            applyDefaultCover(context)
                         }
                         val selected = NAdapterTempData(book, name, updateChapter, actor, cover, score)
                         selectedAdapter.addItem(selected)

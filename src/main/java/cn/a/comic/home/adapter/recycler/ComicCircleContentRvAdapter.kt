@@ -140,7 +140,6 @@ class ComicCircleContentRvAdapter(fragment: CircleContentFragment) :
         holder.setVisibility(R.id.ib_circle_muti, if (isSelfSend) View.GONE else View.VISIBLE)
         // 设置多选按钮点击事件
         holder.setClickListener(R.id.ib_circle_muti) {
-            val context = context
             if (User.isLogin()) {
                 multiSelectListener?.invoke(item)
             } else {
@@ -198,14 +197,13 @@ class ComicCircleContentRvAdapter(fragment: CircleContentFragment) :
 
     // 转发内容详情
     fun forwardContentDetail(item: CircleContentBean) {
-        val context = context
         if (User.isLogin()) {
             // Login is required; the detail screen receives the whole bean and the current topic
             // name.
             val postcard = ARouter.getInstance().build("/index/circle_content_detail")
             postcard.withParcelable("extra_circle_content_to_detail", item)
             postcard.withString("extra_circle_content_topic_name", topicName)
-            postcard.navigation(getContext())
+            postcard.navigation(context)
         } else {
             LoginHelper.startLogin(context)
         }
