@@ -33,16 +33,16 @@ fun ImageView.loadImage(
     applyDefaultBuilder: (GlideRequest<Drawable>.() -> GlideRequest<*>)? = null
 ) {
     // Unwraps a SourceProvider, then resolves strings through UrlHelper before loading.
-    val target = if (o is SourceProvider) o.source else o
-    val target2 = if (target is String) target.resolveUrl() else target
+    val source = if (o is SourceProvider) o.source else o
+    val model = if (source is String) source.resolveUrl() else source
     // Strings are wrapped in an ImageBean when asBean is set, so Glide loads them through the
     // ImageBean model rather than as plain URLs.
-    val request = if (asBean && target2 is String) {
+    val request = if (asBean && model is String) {
         val imageBean = ImageBean()
-        imageBean.setUrl(target2)
+        imageBean.setUrl(model)
         GlideApp.with(this).load(imageBean)
     } else {
-        GlideApp.with(this).load(target2)
+        GlideApp.with(this).load(model)
     }
     (applyDefaultBuilder?.invoke(request) ?: request.placeholder(R.color.colorDefaultLine).centerCrop()).into(this)
 }
@@ -52,8 +52,8 @@ fun ImageView.loadImageSimple(
     applyDefaultBuilder: (GlideRequest<Drawable>.() -> GlideRequest<*>)? = null
 ) {
     // Unlike loadImage, strings are neither resolved nor wrapped in an ImageBean.
-    val target = if (o is SourceProvider) o.source else o
-    val request = GlideApp.with(this).load(target)
+    val model = if (o is SourceProvider) o.source else o
+    val request = GlideApp.with(this).load(model)
     (applyDefaultBuilder?.invoke(request) ?: request.placeholder(R.color.colorDefaultLine).centerCrop()).into(this)
 }
 

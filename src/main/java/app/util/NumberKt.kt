@@ -36,9 +36,9 @@ fun <T> List<T>.randomSample(count: Int, predicate: ((T) -> Boolean)? = null): L
  * "3.14".
  */
 internal fun Float.round(scale: Int): String {
-    var mat = 1
+    var multiplier = 1
     repeat(scale) {
-        mat *= 10
+        multiplier *= 10
     }
-    return (this * mat).roundToInt().toFloat().div(mat).formatFloat()
+    return (this * multiplier).roundToInt().toFloat().div(multiplier).formatFloat()
 }

@@ -47,7 +47,7 @@ class RewardVideoDialog(
     private val tvNot: SimpleTextView
     private val tvGold: SimpleTextView
     private val ivNot: View?
-    private val content4Layout: View?
+    private val taskBanner: View?
     private val tvTaskComplete1: TextView?
     private val tvTaskComplete2: TextView?
 
@@ -88,7 +88,7 @@ class RewardVideoDialog(
         tvGold = findViewById(R.id.tv_gold)
         llAddCoins = findViewById(R.id.ll_add_coins)
         ivNot = findViewById<View?>(R.id.iv_not)
-        content4Layout = findViewById<View?>(R.id.id_content4)
+        taskBanner = findViewById<View?>(R.id.id_content4)
         tvTaskComplete1 = findViewById<TextView?>(R.id.tv_task_complete1)
         tvTaskComplete2 = findViewById<TextView?>(R.id.tv_task_complete2)
 
@@ -121,7 +121,7 @@ class RewardVideoDialog(
         tvLookVideo.setOnClickListener(this)
         tvNot.setOnClickListener(this)
         ivNot?.setOnClickListener(this)
-        content4Layout?.setOnClickListener(this)
+        taskBanner?.setOnClickListener(this)
 
         tvTaskComplete1?.apply {
             val task = ADWatchTaskList.findPendingTask()

@@ -15,9 +15,9 @@ public class StringNode implements Node
 {
     public final String value;
     
-    public StringNode(String model)
+    public StringNode(String value)
     {
-        this.value = model;
+        this.value = value;
     }
     
     @Override

@@ -141,7 +141,7 @@ class ADWatchTaskListActivity : BaseActivity(R.layout.activity_ad_watch_task_lis
     override fun showPopularize(data: PopularizeBean) = super.showPopularize(data)
 
     // Failed reward verifications in a row; after two the reward is granted anyway
-    private var mWatchCount = 0
+    private var mUnverifiedCloseCount = 0
 
     fun onRewardEarned() {
         ADWatchTaskList.addWatchCount()
@@ -174,13 +174,13 @@ class ADWatchTaskListActivity : BaseActivity(R.layout.activity_ad_watch_task_lis
                     }
 
                     override fun onAdClose() {
-                        if (rewarded || mWatchCount >= 2) {
-                            mWatchCount = 0
+                        if (rewarded || mUnverifiedCloseCount >= 2) {
+                            mUnverifiedCloseCount = 0
                             if (isDestroyed) return
                             context.showToast("广告观看完成，已获得本次奖励", Toast.LENGTH_LONG)
                             AdTimeRecorder.record(-1L)
                         } else {
-                            mWatchCount++
+                            mUnverifiedCloseCount++
                             context.showToast(R.string.reward_verify_ad_fail_hint)
                         }
                     }
