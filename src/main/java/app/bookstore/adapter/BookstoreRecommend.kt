@@ -34,9 +34,9 @@ fun ComicStoreListAdapter.createInner(click: (Any) -> Unit): SimpleTypeAdapterV2
         // Alternates spacer views by position parity: even positions show id_temp_center2 and odd
         // positions show id_temp_center, so exactly one is visible.
         val i = position % 2
-        val view = holder.getView<View>(R.id.id_temp_center2)
-        val view2 = holder.getView<View>(R.id.id_temp_center)
-        view2.isVisible = i != 0
-        view.isVisible = !view2.isVisible
+        val evenSpacer = holder.getView<View>(R.id.id_temp_center2)
+        val oddSpacer = holder.getView<View>(R.id.id_temp_center)
+        oddSpacer.isVisible = i != 0
+        evenSpacer.isVisible = !oddSpacer.isVisible
     }
 }

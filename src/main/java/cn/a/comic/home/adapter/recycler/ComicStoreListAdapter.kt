@@ -309,29 +309,29 @@ class ComicStoreListAdapter(
                 val lastRecord = historyProvider.invoke()
                 // The history provider may return a BookReadRecord or a SimpleNovelBean; each
                 // field falls back from the first to the second.
-                val lastRecord2 = lastRecord as? BookReadRecord
-                val lastRecord3 = lastRecord as? SimpleNovelBean
+                val lastReadRecord = lastRecord as? BookReadRecord
+                val lastNovel = lastRecord as? SimpleNovelBean
                 vh.getView<View>(R.id.id_content_lately).setOnClickListener {
                     lastRecord?.let { onItemClick.invoke(it) }
                 }
 
                 //最近阅读的记录
                 vh.getView<ImageView>(R.id.iv_content_lately).load(
-                    lastRecord2?.cover ?: lastRecord3?.cover,
+                    lastReadRecord?.cover ?: lastNovel?.cover,
                 )
                 vh.getView<TextView>(R.id.iv_content_lately_name).text =
-                    (lastRecord2?.bookName ?: lastRecord3?.title).toString()
+                    (lastReadRecord?.bookName ?: lastNovel?.title).toString()
                 // With no record of either type the text becomes "null".
                 vh.getView<TextView>(R.id.iv_content_lately_update).text =
-                    (if (lastRecord2 != null) {
-                        "阅读至：" + lastRecord2.readChapterName
+                    (if (lastReadRecord != null) {
+                        "阅读至：" + lastReadRecord.readChapterName
                     } else {
-                        if (lastRecord3 != null) "连载至：" + lastRecord3.updateChapter + "回"
+                        if (lastNovel != null) "连载至：" + lastNovel.updateChapter + "回"
                         else
                             null
                     }).toString()
                 vh.getView<TextView>(R.id.iv_content_lately_author).text =
-                    lastRecord2?.bookText?.author ?: lastRecord3?.author ?: ""
+                    lastReadRecord?.bookText?.author ?: lastNovel?.author ?: ""
 
                 //取数据显示在banner
                 val banner = vh.getView<Banner<Any, IndexBookStoreBannerAdapter>>(R.id.banner)
